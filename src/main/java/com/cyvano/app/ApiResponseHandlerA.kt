@@ -1,0 +1,59 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import com.android.tools.r8.annotations.LambdaMethod
+import com.android.tools.r8.annotations.SynthesizedClassV2
+import com.cyvano.app.data.remote.ApiResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The proto lists the captured values in constructor order, with the response last. Keep the two
+ * in step whenever a capture is added or removed.
+ */
+@LambdaMethod(
+    holder = "Lcom/cyvano/app/MainActivityKt;",
+    method = "CyvanoApp\$lambda\$493\$lambda\$492\$lambda\$491\$lambda\$318\$lambda\$274\$lambda\$273\$lambda\$271",
+    proto = "(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/material3/SnackbarHostState;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;ZLcom/cyvano/app/data/remote/ApiResponse;)Lkotlin/Unit;",
+)
+@SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
+class ApiResponseHandlerA(
+    val scope: CoroutineScope,
+    val stateA: MutableState<*>,
+    val stateB: MutableState<*>,
+    val stateC: MutableState<*>,
+    val stateD: MutableState<*>,
+    val stateE: MutableState<*>,
+    val snackbarHostState: SnackbarHostState,
+    val preferences: SharedPreferences,
+    val stateF: MutableState<*>,
+    val stateG: MutableState<*>,
+    val stateH: MutableState<*>,
+    val stateI: MutableState<*>,
+    val stateJ: MutableState<*>,
+    val flag: Boolean,
+) : Function1<ApiResponse, Unit> {
+    /**
+     * All state fields share the type MutableState<*>, so swapping two arguments still compiles
+     * but hands a state to the wrong parameter. flag is fixed at construction and stays the same
+     * for every response.
+     */
+    override fun invoke(response: ApiResponse) = handleApiResponseA(
+        scope,
+        stateA,
+        stateB,
+        stateC,
+        stateD,
+        stateE,
+        snackbarHostState,
+        preferences,
+        stateF,
+        stateG,
+        stateH,
+        stateI,
+        stateJ,
+        flag,
+        response,
+    )
+}

@@ -1,0 +1,60 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.android.tools.r8.annotations.LambdaMethod
+import com.android.tools.r8.annotations.SynthesizedClassV2
+import com.cyvano.app.data.remote.ApiResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The proto puts the snackbar host and the int state before the generic states and the preferences
+ * after them, with the response last. Constructor order follows it.
+ */
+@LambdaMethod(
+    holder = "Lcom/cyvano/app/MainActivityKt;",
+    method = "CyvanoApp\$lambda\$493\$lambda\$492\$lambda\$491\$lambda\$318\$lambda\$310\$lambda\$309\$lambda\$307",
+    proto = "(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/material3/SnackbarHostState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/cyvano/app/data/remote/ApiResponse;)Lkotlin/Unit;",
+)
+@SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
+class ApiResponseHandlerB(
+    val scope: CoroutineScope,
+    val snackbarHostState: SnackbarHostState,
+    val intState: MutableIntState,
+    val stateA: MutableState<*>,
+    val stateB: MutableState<*>,
+    val stateC: MutableState<*>,
+    val stateD: MutableState<*>,
+    val stateE: MutableState<*>,
+    val preferences: SharedPreferences,
+    val stateF: MutableState<*>,
+    val stateG: MutableState<*>,
+    val stateH: MutableState<*>,
+    val stateI: MutableState<*>,
+    val stateJ: MutableState<*>,
+) : Function1<ApiResponse, Unit> {
+    /**
+     * Every call passes on the same captured scope, states and preferences, so all responses
+     * handled here write into the same state objects. Swapped MutableState<*> arguments still
+     * compile, so order matters.
+     */
+    override fun invoke(response: ApiResponse) = handleApiResponseB(
+        scope,
+        snackbarHostState,
+        intState,
+        stateA,
+        stateB,
+        stateC,
+        stateD,
+        stateE,
+        preferences,
+        stateF,
+        stateG,
+        stateH,
+        stateI,
+        stateJ,
+        response,
+    )
+}

@@ -1,0 +1,59 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import com.android.tools.r8.annotations.LambdaMethod
+import com.android.tools.r8.annotations.SynthesizedClassV2
+import com.cyvano.app.data.remote.ApiResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * This has the same capture layout as ApiResponseHandlerA, but responses go to handleApiResponseC.
+ * Changing one class leaves the other untouched.
+ */
+@LambdaMethod(
+    holder = "Lcom/cyvano/app/MainActivityKt;",
+    method = "CyvanoApp\$lambda\$493\$lambda\$492\$lambda\$491\$lambda\$409\$lambda\$398\$lambda\$397\$lambda\$395",
+    proto = "(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/material3/SnackbarHostState;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;ZLcom/cyvano/app/data/remote/ApiResponse;)Lkotlin/Unit;",
+)
+@SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
+class ApiResponseHandlerC(
+    val scope: CoroutineScope,
+    val stateA: MutableState<*>,
+    val stateB: MutableState<*>,
+    val stateC: MutableState<*>,
+    val stateD: MutableState<*>,
+    val stateE: MutableState<*>,
+    val snackbarHostState: SnackbarHostState,
+    val preferences: SharedPreferences,
+    val stateF: MutableState<*>,
+    val stateG: MutableState<*>,
+    val stateH: MutableState<*>,
+    val stateI: MutableState<*>,
+    val stateJ: MutableState<*>,
+    val flag: Boolean,
+) : Function1<ApiResponse, Unit> {
+    /**
+     * flag sits just before the response, matching the boolean in the proto. The ten
+     * MutableState<*> arguments can't be told apart by type, so only careful reading confirms
+     * their order.
+     */
+    override fun invoke(response: ApiResponse) = handleApiResponseC(
+        scope,
+        stateA,
+        stateB,
+        stateC,
+        stateD,
+        stateE,
+        snackbarHostState,
+        preferences,
+        stateF,
+        stateG,
+        stateH,
+        stateI,
+        stateJ,
+        flag,
+        response,
+    )
+}

@@ -1,0 +1,33 @@
+package com.cyvano.app
+
+import android.content.Context
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A () -> Unit callback for the update check. It holds the states themselves, so checkForUpdate
+ * can set the checking and downloading flags and availableUpdate.
+ */
+class CheckForUpdateAction(
+    private val scope: CoroutineScope,
+    private val isCheckingForUpdate: MutableState<Boolean>,
+    private val isDownloadingUpdate: MutableState<Boolean>,
+    private val context: Context,
+    private val snackbarHostState: SnackbarHostState,
+    private val availableUpdate: MutableState<AppUpdateInfo?>
+) : () -> Unit {
+
+    override fun invoke() {
+        checkForUpdate(
+            scope = scope,
+            isCheckingForUpdate = isCheckingForUpdate,
+            isDownloadingUpdate = isDownloadingUpdate,
+            context = context,
+            snackbarHostState = snackbarHostState,
+            availableUpdate = availableUpdate
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvano.app
+
+/**
+ * Dimensions come from item.videoUrl alone. Callers must handle a null result.
+ */
+private suspend fun fetchManifestSize(item: ContentItem): VideoDimensions? {
+    return resolveVideoDimensionsFromUrl(item.videoUrl)
+}

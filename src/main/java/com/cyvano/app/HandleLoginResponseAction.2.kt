@@ -1,0 +1,39 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import com.cyvano.app.data.remote.ApiResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The ApiResponse is the only per-call input. Everything else is fixed when this object is built.
+ */
+internal class HandleLoginResponseAction(
+    private val scope: CoroutineScope,
+    private val session: SharedPreferences,
+    private val loginErrorText: MutableState<String?>,
+    private val snackbarHostState: SnackbarHostState,
+    private val userId: MutableState<Int>,
+    private val apiToken: MutableState<String>,
+    private val apiSessionName: MutableState<String>,
+    private val selectedTab: MutableState<AppTab>,
+    private val profileText: MutableState<String>,
+) : (ApiResponse) -> Unit {
+    override fun invoke(response: ApiResponse) {
+        // The callee gets the state holders themselves, so any value it sets is seen by whoever
+        // reads these states.
+        handleLoginResponse(
+            scope = scope,
+            session = session,
+            loginErrorText = loginErrorText,
+            snackbarHostState = snackbarHostState,
+            userId = userId,
+            apiToken = apiToken,
+            apiSessionName = apiSessionName,
+            selectedTab = selectedTab,
+            profileText = profileText,
+            response = response,
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import com.cyvano.app.data.remote.ApiResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Implements (ApiResponse) -> Unit, so an instance can be passed wherever a plain response
+ * callback is expected. It captures the state holders once, so each later response updates that
+ * same state.
+ */
+private class LoginResponseHandler(
+    private val scope: CoroutineScope,
+    private val session: SharedPreferences,
+    private val loginErrorText: androidx.compose.runtime.MutableState<String?>,
+    private val snackbarHostState: SnackbarHostState,
+    private val userId: androidx.compose.runtime.MutableState<Int>,
+    private val apiToken: androidx.compose.runtime.MutableState<String>,
+    private val apiSessionName: androidx.compose.runtime.MutableState<String>,
+    private val selectedTab: androidx.compose.runtime.MutableState<AppTab>,
+    private val profileText: androidx.compose.runtime.MutableState<String>,
+) : (ApiResponse) -> Unit {
+    override fun invoke(response: ApiResponse) {
+        // Each response is forwarded unchanged, together with every captured holder. No response
+        // is filtered or inspected here.
+        handleLoginResponse(
+            scope = scope,
+            session = session,
+            loginErrorText = loginErrorText,
+            snackbarHostState = snackbarHostState,
+            userId = userId,
+            apiToken = apiToken,
+            apiSessionName = apiSessionName,
+            selectedTab = selectedTab,
+            profileText = profileText,
+            response = response,
+        )
+    }
+}

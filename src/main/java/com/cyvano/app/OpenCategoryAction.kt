@@ -1,0 +1,61 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Binds openCategory to fixed state holders as a (CategoryItem) -> Unit callback. The holders are
+ * stored, not their values, so each call sees the current state. The two LazyListState maps are
+ * plain read-only Maps, so their keys are fixed when this object is built.
+ */
+class OpenCategoryAction(
+    private val selectedCategory: MutableState<CategoryItem?>,
+    private val selectedTab: MutableState<AppTab>,
+    private val categoryMoviesCache: MutableState<Map<String, ContentState>>,
+    private val categoryMoviesPage: MutableState<Int>,
+    private val categoryMoviesState: MutableState<ContentState>,
+    private val scope: CoroutineScope,
+    private val mobileCategoryMovieListStates: Map<Int, LazyListState>,
+    private val tvCategoryMovieListStates: Map<Int, LazyListState>,
+    private val snackbarHostState: SnackbarHostState,
+    private val baseUrl: MutableState<String>,
+    private val apiToken: MutableState<String?>,
+    private val isLoading: MutableState<Boolean>,
+    private val session: SharedPreferences,
+    private val userId: MutableState<Int?>,
+    private val apiSessionName: MutableState<String?>,
+    private val profileText: MutableState<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>,
+) : (CategoryItem) -> Unit {
+    override fun invoke(category: CategoryItem) {
+        // category is the only argument that changes from call to call. All the others are the
+        // same for every invocation.
+        openCategory(
+            selectedCategory = selectedCategory,
+            selectedTab = selectedTab,
+            categoryMoviesCache = categoryMoviesCache,
+            categoryMoviesPage = categoryMoviesPage,
+            categoryMoviesState = categoryMoviesState,
+            scope = scope,
+            mobileCategoryMovieListStates = mobileCategoryMovieListStates,
+            tvCategoryMovieListStates = tvCategoryMovieListStates,
+            snackbarHostState = snackbarHostState,
+            baseUrl = baseUrl,
+            apiToken = apiToken,
+            isLoading = isLoading,
+            session = session,
+            userId = userId,
+            apiSessionName = apiSessionName,
+            profileText = profileText,
+            email = email,
+            password = password,
+            category = category,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyvano.app
+
+import android.content.SharedPreferences
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Third openMovie binding with the same fifteen holders as the other two. A change to openMovie's
+ * signature must be made in all three.
+ */
+internal class OpenMovieFunction3(
+    private val selectedTab: MutableState<AppTab>,
+    private val previousTabBeforeDetail: MutableState<AppTab>,
+    private val selectedMovie: MutableState<ContentItem?>,
+    private val detailState: MutableState<ContentState>,
+    private val baseUrl: MutableState<String>,
+    private val apiToken: MutableState<String?>,
+    private val userId: MutableState<Int?>,
+    private val scope: CoroutineScope,
+    private val isLoading: MutableState<Boolean>,
+    private val snackbarHostState: SnackbarHostState,
+    private val session: SharedPreferences,
+    private val apiSessionName: MutableState<String>,
+    private val profileText: MutableState<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>
+) : (ContentItem) -> Unit {
+    override fun invoke(item: ContentItem) {
+        // Passes holders, not snapshots, so the detail opens against the current token and user
+        // id.
+        openMovie(selectedTab, previousTabBeforeDetail, selectedMovie, detailState, baseUrl, apiToken, userId, scope, isLoading, snackbarHostState, session, apiSessionName, profileText, email, password, item)
+    }
+}

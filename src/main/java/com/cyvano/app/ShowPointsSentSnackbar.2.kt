@@ -1,0 +1,10 @@
+package com.cyvano.app
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends until the snackbar is dismissed, so call it from a coroutine.
+ */
+internal suspend fun showPointsSentSnackbar(snackbarHostState: SnackbarHostState) {
+    snackbarHostState.showSnackbar("Puan gönderildi")
+}
