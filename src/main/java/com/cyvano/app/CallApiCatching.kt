@@ -2,7 +2,7 @@ package com.cyvano.app
 
 import com.cyvano.app.data.remote.ApiResponse
 
-private fun callApiCatching(call: () -> ApiResponse): Result<ApiResponse> {
+internal fun callApiCatching(call: () -> ApiResponse): Result<ApiResponse> {
     // Any throwable from call comes back as a failure, never thrown.
     return runCatching(call)
 }

@@ -22,7 +22,7 @@ internal class CategoriesRefresher(
     private val mobileCategoryMovieListStates: Map<Int, LazyListState>,
     private val tvCategoryMovieListStates: Map<Int, LazyListState>,
     private val snackbarHostState: SnackbarHostState,
-    private val baseUrl: MutableState<String?>,
+    private val baseUrl: MutableState<String>,
     private val apiToken: MutableState<String?>,
     private val isLoading: MutableState<Boolean>,
     private val session: SharedPreferences,

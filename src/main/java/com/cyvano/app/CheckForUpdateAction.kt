@@ -31,3 +31,14 @@ class CheckForUpdateAction(
         )
     }
 }
+
+/**
+ * Passes the flag holders themselves, so checkForUpdate reads and can write their current values
+ * on every invocation.
+ */
+internal fun checkForUpdateAction(
+    scope: CoroutineScope, isCheckingForUpdate: MutableState<Boolean>, isDownloadingUpdate: MutableState<Boolean>, context: Context,
+    snackbarHostState: SnackbarHostState, availableUpdate: MutableState<AppUpdateInfo?>
+): () -> Unit = {
+    checkForUpdate(scope, isCheckingForUpdate, isDownloadingUpdate, context, snackbarHostState, availableUpdate)
+}

@@ -3,6 +3,6 @@ package com.cyvano.app
 /**
  * Dimensions come from item.videoUrl alone. Callers must handle a null result.
  */
-private suspend fun fetchManifestSize(item: ContentItem): VideoDimensions? {
+internal suspend fun fetchManifestSize(item: ContentItem): VideoDimensions? {
     return resolveVideoDimensionsFromUrl(item.videoUrl)
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
  * Same forwarding as LoginResponseHandler. Being a (ApiResponse) -> Unit, it can be passed as a
  * plain callback that writes into the captured holders on every response.
  */
-private class GoogleSignInLoginResponseHandler(
+internal class GoogleSignInLoginResponseHandler(
     private val scope: CoroutineScope,
     private val session: SharedPreferences,
     private val loginErrorText: androidx.compose.runtime.MutableState<String?>,
     private val snackbarHostState: SnackbarHostState,
-    private val userId: androidx.compose.runtime.MutableState<Int>,
-    private val apiToken: androidx.compose.runtime.MutableState<String>,
+    private val userId: androidx.compose.runtime.MutableState<Int?>,
+    private val apiToken: androidx.compose.runtime.MutableState<String?>,
     private val apiSessionName: androidx.compose.runtime.MutableState<String>,
     private val selectedTab: androidx.compose.runtime.MutableState<AppTab>,
     private val profileText: androidx.compose.runtime.MutableState<String>,

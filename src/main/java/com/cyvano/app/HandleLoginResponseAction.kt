@@ -21,7 +21,7 @@ class HandleLoginResponseAction(
     private val snackbarHostState: SnackbarHostState,
     private val userId: MutableState<Int?>,
     private val apiToken: MutableState<String?>,
-    private val apiSessionName: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
     private val selectedTab: MutableState<AppTab>,
     private val profileText: MutableState<String>,
 ) : (ApiResponse) -> Unit {

@@ -2,10 +2,10 @@ package com.cyvano.app
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun loadUncachedCategoryPages(
+internal suspend fun loadUncachedCategoryPages(
     uncachedCategories: List<CategoryItem>,
     baseUrl: MutableState<String>,
-    apiToken: MutableState<String>
+    apiToken: MutableState<String?>
 ): List<Pair<String, ContentState>> {
     // Fetches page 1 per category in turn; a failed category is dropped, not fatal.
     return uncachedCategories.mapNotNull { category ->

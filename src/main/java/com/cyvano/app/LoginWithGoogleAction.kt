@@ -30,3 +30,14 @@ class LoginWithGoogleAction(
         )
     }
 }
+
+/**
+ * googleWebClientId is captured as a plain String when built, so later changes to it never reach
+ * this callback.
+ */
+internal fun loginWithGoogleAction(
+    googleWebClientId: String, scope: CoroutineScope, context: Context, googleSignInLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    snackbarHostState: SnackbarHostState
+): () -> Unit = {
+    loginWithGoogle(googleWebClientId, scope, context, googleSignInLauncher, snackbarHostState)
+}

@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 class LogoutSecurelyAction(
     private val scope: CoroutineScope,
     private val userId: MutableState<Int?>,
-    private val apiSessionName: MutableState<String?>,
-    private val baseUrl: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
+    private val baseUrl: MutableState<String>,
     private val apiToken: MutableState<String?>,
     private val session: SharedPreferences,
-    private val profileText: MutableState<String?>,
-    private val email: MutableState<String?>,
-    private val password: MutableState<String?>,
+    private val profileText: MutableState<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>,
     private val selectedTab: MutableState<AppTab>
 ) : () -> Unit {
 
@@ -38,4 +38,16 @@ class LogoutSecurelyAction(
             selectedTab = selectedTab
         )
     }
+}
+
+/**
+ * Forwards the same holders on each call, so logoutSecurely sees session, credentials and tab as
+ * they are when invoked.
+ */
+internal fun logoutSecurelyAction(
+    scope: CoroutineScope, userId: MutableState<Int?>, apiSessionName: MutableState<String>, baseUrl: MutableState<String>,
+    apiToken: MutableState<String?>, session: SharedPreferences, profileText: MutableState<String>, email: MutableState<String>,
+    password: MutableState<String>, selectedTab: MutableState<AppTab>
+): () -> Unit = {
+    logoutSecurely(scope, userId, apiSessionName, baseUrl, apiToken, session, profileText, email, password, selectedTab)
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * as a MutableIntState holder, so openAccount sees the current page, not the page at build time.
  */
 internal fun openAccountAction(
-    selectedTab: MutableState<AppTab>, userId: MutableState<Int?>, watchedHistoryPage: MutableIntState, watchedHistoryState: MutableState<ContentState?>,
+    selectedTab: MutableState<AppTab>, userId: MutableState<Int?>, watchedHistoryPage: MutableIntState, watchedHistoryState: MutableState<ContentState>,
     baseUrl: MutableState<String>, apiToken: MutableState<String?>, scope: CoroutineScope, isLoading: MutableState<Boolean>, snackbarHostState: SnackbarHostState,
-    session: SharedPreferences, apiSessionName: MutableState<String?>, profileText: MutableState<String?>, email: MutableState<String>, password: MutableState<String>,
-    watchlistState: MutableState<ContentState?>
+    session: SharedPreferences, apiSessionName: MutableState<String>, profileText: MutableState<String>, email: MutableState<String>, password: MutableState<String>,
+    watchlistState: MutableState<ContentState>
 ): () -> Unit = {
     openAccount(selectedTab, userId, watchedHistoryPage, watchedHistoryState, baseUrl, apiToken, scope, isLoading, snackbarHostState, session, apiSessionName, profileText, email, password, watchlistState)
 }

@@ -28,7 +28,7 @@ class OpenCategoryAction(
     private val isLoading: MutableState<Boolean>,
     private val session: SharedPreferences,
     private val userId: MutableState<Int?>,
-    private val apiSessionName: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
     private val profileText: MutableState<String>,
     private val email: MutableState<String>,
     private val password: MutableState<String>,

@@ -23,15 +23,15 @@ class OpenCategoryHandler(
     private val mobileCategoryMovieListStates: Map<Int, LazyListState>,
     private val tvCategoryMovieListStates: Map<Int, LazyListState>,
     private val snackbarHostState: SnackbarHostState,
-    private val baseUrl: MutableState<String?>,
+    private val baseUrl: MutableState<String>,
     private val apiToken: MutableState<String?>,
     private val isLoading: MutableState<Boolean>,
     private val session: SharedPreferences,
     private val userId: MutableState<Int?>,
-    private val apiSessionName: MutableState<String?>,
-    private val profileText: MutableState<String?>,
-    private val email: MutableState<String?>,
-    private val password: MutableState<String?>
+    private val apiSessionName: MutableState<String>,
+    private val profileText: MutableState<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>
 ) : (CategoryItem) -> Unit {
 
     override fun invoke(item: CategoryItem) {
@@ -56,7 +56,7 @@ class OpenCategoryHandler(
             profileText = profileText,
             email = email,
             password = password,
-            item = item
+            category = item
         )
     }
 }

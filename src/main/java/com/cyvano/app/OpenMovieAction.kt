@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class OpenMovieAction(
     private val selectedTab: MutableState<AppTab>,
-    private val previousTabBeforeDetail: MutableState<AppTab?>,
+    private val previousTabBeforeDetail: MutableState<AppTab>,
     private val selectedMovie: MutableState<ContentItem?>,
     private val detailState: MutableState<ContentState>,
     private val baseUrl: MutableState<String>,
-    private val apiToken: MutableState<String>,
-    private val userId: MutableState<Int>,
+    private val apiToken: MutableState<String?>,
+    private val userId: MutableState<Int?>,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
@@ -48,4 +48,16 @@ internal class OpenMovieAction(
             item = item,
         )
     }
+}
+
+/**
+ * Returns a per-item callback: the state holders are fixed when it is built, and only the
+ * ContentItem varies per call; openMovieFromListAction forwards to openMovie identically.
+ */
+internal fun openMovieAction(
+    selectedTab: MutableState<AppTab>, previousTabBeforeDetail: MutableState<AppTab>, selectedMovie: MutableState<ContentItem?>, detailState: MutableState<ContentState>, baseUrl: MutableState<String>,
+    apiToken: MutableState<String?>, userId: MutableState<Int?>, scope: CoroutineScope, isLoading: MutableState<Boolean>, snackbarHostState: SnackbarHostState,
+    session: SharedPreferences, apiSessionName: MutableState<String>, profileText: MutableState<String>, email: MutableState<String>, password: MutableState<String>
+): (ContentItem) -> Unit = { item ->
+    openMovie(selectedTab, previousTabBeforeDetail, selectedMovie, detailState, baseUrl, apiToken, userId, scope, isLoading, snackbarHostState, session, apiSessionName, profileText, email, password, item)
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * reads the current tab, token and user at each call.
  */
 internal fun openMovieFromListAction(
-    selectedTab: MutableState<AppTab>, previousTabBeforeDetail: MutableState<AppTab>, selectedMovie: MutableState<ContentItem?>, detailState: MutableState<ContentState?>, baseUrl: MutableState<String>,
+    selectedTab: MutableState<AppTab>, previousTabBeforeDetail: MutableState<AppTab>, selectedMovie: MutableState<ContentItem?>, detailState: MutableState<ContentState>, baseUrl: MutableState<String>,
     apiToken: MutableState<String?>, userId: MutableState<Int?>, scope: CoroutineScope, isLoading: MutableState<Boolean>, snackbarHostState: SnackbarHostState,
-    session: SharedPreferences, apiSessionName: MutableState<String?>, profileText: MutableState<String?>, email: MutableState<String>, password: MutableState<String>
+    session: SharedPreferences, apiSessionName: MutableState<String>, profileText: MutableState<String>, email: MutableState<String>, password: MutableState<String>
 ): (ContentItem) -> Unit = { item ->
     openMovie(selectedTab, previousTabBeforeDetail, selectedMovie, detailState, baseUrl, apiToken, userId, scope, isLoading, snackbarHostState, session, apiSessionName, profileText, email, password, item)
 }

@@ -17,17 +17,17 @@ class OpenMovieHandler2(
     private val previousTabBeforeDetail: MutableState<AppTab>,
     private val selectedMovie: MutableState<ContentItem?>,
     private val detailState: MutableState<ContentState>,
-    private val baseUrl: MutableState<String?>,
+    private val baseUrl: MutableState<String>,
     private val apiToken: MutableState<String?>,
     private val userId: MutableState<Int?>,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
     private val session: SharedPreferences,
-    private val apiSessionName: MutableState<String?>,
-    private val profileText: MutableState<String?>,
-    private val email: MutableState<String?>,
-    private val password: MutableState<String?>
+    private val apiSessionName: MutableState<String>,
+    private val profileText: MutableState<String>,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>
 ) : (ContentItem) -> Unit {
 
     override fun invoke(item: ContentItem) {

@@ -27,7 +27,7 @@ class PlaySelectedMovieAction(
     private val apiToken: MutableState<String?>,
     private val snackbarHostState: SnackbarHostState,
     private val isLoading: MutableState<Boolean>,
-    private val apiSessionName: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
     private val profileText: MutableState<String>,
     private val email: MutableState<String>,
     private val password: MutableState<String>,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Wraps handlePlayerKey for Compose key events. It maps Compose keys to android.view.KeyEvent
  * codes because handlePlayerKey takes the platform code.
  */
-private class PlayerKeyHandler(
+internal class PlayerKeyHandler(
     private val detailsFocusRequester: FocusRequester,
     private val isFullscreen: MutableState<Boolean>,
     private val player: ExoPlayer,

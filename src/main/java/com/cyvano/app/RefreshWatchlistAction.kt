@@ -21,7 +21,7 @@ class RefreshWatchlistAction(
     private val isLoading: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
     private val session: SharedPreferences,
-    private val apiSessionName: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
     private val profileText: MutableState<String>,
     private val email: MutableState<String>,
     private val password: MutableState<String>,
@@ -44,4 +44,18 @@ class RefreshWatchlistAction(
             selectedTab = selectedTab,
         )
     }
+}
+
+/**
+ * Arguments are positional, and baseUrl, email and password share MutableState<String> while
+ * apiToken, apiSessionName and profileText share MutableState<String?>, so a swapped order still
+ * compiles.
+ */
+internal fun refreshWatchlistAction(
+    userId: MutableState<Int?>, watchlistState: MutableState<ContentState>, baseUrl: MutableState<String>, apiToken: MutableState<String?>,
+    scope: CoroutineScope, isLoading: MutableState<Boolean>, snackbarHostState: SnackbarHostState, session: SharedPreferences,
+    apiSessionName: MutableState<String>, profileText: MutableState<String>, email: MutableState<String>, password: MutableState<String>,
+    selectedTab: MutableState<AppTab>
+): () -> Unit = {
+    refreshWatchlist(userId, watchlistState, baseUrl, apiToken, scope, isLoading, snackbarHostState, session, apiSessionName, profileText, email, password, selectedTab)
 }

@@ -17,7 +17,7 @@ internal fun reloadWatchedHistory(
     watchedHistoryPage: MutableIntState,
     watchedHistoryState: MutableState<ContentState>,
     baseUrl: MutableState<String>,
-    apiToken: MutableState<String>,
+    apiToken: MutableState<String?>,
     scope: CoroutineScope,
     isLoading: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState,

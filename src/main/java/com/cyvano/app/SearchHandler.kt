@@ -13,7 +13,7 @@ internal class SearchHandler(
     private val searchText: MutableState<String>,
     private val snackbarHostState: SnackbarHostState,
     private val isLoading: MutableState<Boolean>,
-    private val baseUrl: MutableState<String?>,
+    private val baseUrl: MutableState<String>,
     private val apiToken: MutableState<String?>,
     private val searchState: MutableState<ContentState>
 ) : () -> Unit {

@@ -2,10 +2,10 @@ package com.cyvano.app
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun searchMoviesCatching(
+internal suspend fun searchMoviesCatching(
     query: String,
     baseUrl: MutableState<String>,
-    apiToken: MutableState<String>
+    apiToken: MutableState<String?>
 ): Result<ContentState> =
     runCatching {
         // Results are re-sorted against the query; any failure becomes Result.failure.

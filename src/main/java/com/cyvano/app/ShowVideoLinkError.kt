@@ -2,7 +2,7 @@ package com.cyvano.app
 
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun showVideoLinkError(snackbarHostState: SnackbarHostState) {
+internal suspend fun showVideoLinkError(snackbarHostState: SnackbarHostState) {
     // Suspends until the snackbar is dismissed or times out.
     snackbarHostState.showSnackbar("Video linki yüklenmedi")
 }

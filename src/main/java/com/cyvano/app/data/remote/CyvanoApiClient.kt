@@ -217,7 +217,7 @@ class CyvanoApiClient(
             requestUrl = nextUrl
         }
 
-        return ApiResponse(responseCode = 310, body = "Too many API redirects")
+        return ApiResponse(statusCode = 310, body = "Too many API redirects")
     }
 
     fun get(endpoint: ApiEndpoint, params: Map<String, Any?> = emptyMap()): ApiResponse {
@@ -287,7 +287,7 @@ class CyvanoApiClient(
 
         disconnect()
 
-        return ApiResponse(responseCode = responseCode, body = responseBody)
+        return ApiResponse(statusCode = responseCode, body = responseBody)
     }
 
     private fun HttpURLConnection.applyCyvanoHeaders(requestUrl: URL) {

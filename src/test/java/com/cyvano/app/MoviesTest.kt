@@ -1,0 +1,35 @@
+package com.cyvano.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MoviesTest {
+    private val stubRule = StubRule()
+    private val composeRule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(stubRule).around(composeRule)
+
+    @Test
+    fun pagesThroughTheMoviesUntilTheLastPage() {
+        composeRule.onNodeWithText("Filmler").performClick()
+        composeRule.waitUntilText("Gece Yarısı Treni")
+        composeRule.onNodeWithText("Sayfa 1 / 2").assertExists()
+
+        composeRule.onNodeWithText("Sonraki").performClick()
+        composeRule.waitUntilText("Dağdaki Kulübe")
+        composeRule.onNodeWithText("Sayfa 2 / 2").assertExists()
+        composeRule.onNodeWithText("Gece Yarısı Treni").assertDoesNotExist()
+
+        composeRule.onNodeWithText("Sonraki").performClick()
+        composeRule.waitUntilText("Sonraki sayfa yok")
+        composeRule.onNodeWithText("Sayfa 2 / 2").assertExists()
+    }
+}
