@@ -1,24 +1,20 @@
 package com.cyvano.app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MoviesTest {
-    private val stubRule = StubRule()
-    private val composeRule = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(stubRule).around(composeRule)
+    val app = AppTestRule()
 
     @Test
     fun pagesThroughTheMoviesUntilTheLastPage() {
+        val composeRule = app.launch().compose
         composeRule.onNodeWithText("Filmler").performClick()
         composeRule.waitUntilText("Gece Yarısı Treni")
         composeRule.onNodeWithText("Sayfa 1 / 2").assertExists()
