@@ -63,8 +63,10 @@ internal fun openCategory(
         state.onSuccess {
             categoryMoviesState.value = it
             categoryMoviesCache.value = categoryMoviesCache.value + (key to it)
-            mobileCategoryMovieListStates[category.id]?.scrollToItem(0)
-            tvCategoryMovieListStates[category.id]?.scrollToItem(0)
+            withContext(Dispatchers.Main.immediate) {
+                mobileCategoryMovieListStates[category.id]?.scrollToItem(0)
+                tvCategoryMovieListStates[category.id]?.scrollToItem(0)
+            }
         }.onFailure { showSnackbarMessage(snackbarHostState, "Kategori filmleri yüklenemedi") }
     }
 }

@@ -36,7 +36,7 @@ class OpenCategoryHandler(
 
     override fun invoke(item: CategoryItem) {
         // Named arguments keep same-typed parameters apart, such as the mobile and TV list-state
-        // maps and the String? states.
+        // maps and the String states.
         openCategory(
             selectedCategory = selectedCategory,
             selectedTab = selectedTab,

@@ -31,7 +31,7 @@ class OpenMovieHandler(
 ) : (ContentItem) -> Unit {
 
     override fun invoke(item: ContentItem) {
-        // Named arguments keep the many same-typed String? states from being swapped if
+        // Named arguments keep the many same-typed String states from being swapped if
         // openMovie's parameter order changes.
         openMovie(
             selectedTab = selectedTab,

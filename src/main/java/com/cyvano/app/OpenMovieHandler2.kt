@@ -31,7 +31,7 @@ class OpenMovieHandler2(
 ) : (ContentItem) -> Unit {
 
     override fun invoke(item: ContentItem) {
-        // Several parameters share the type MutableState<String?>, so naming them is what keeps
+        // Several parameters share the type MutableState<String>, so naming them is what keeps
         // each state in its own slot.
         openMovie(
             selectedTab = selectedTab,

@@ -47,7 +47,7 @@ internal fun refreshMovies(
         response.mapCatching { it.toMoviesContentState() }
             .onSuccess {
                 moviesState.value = it
-                scrollMoviesListsToStart(mobileMoviesListState, tvMoviesListState)
+                withContext(Dispatchers.Main.immediate) { scrollMoviesListsToStart(mobileMoviesListState, tvMoviesListState) }
             }
             .onFailure { showSnackbarMessage(snackbarHostState, "Filmler yüklenemedi") }
     }

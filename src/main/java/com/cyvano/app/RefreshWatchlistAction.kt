@@ -47,9 +47,8 @@ class RefreshWatchlistAction(
 }
 
 /**
- * Arguments are positional, and baseUrl, email and password share MutableState<String> while
- * apiToken, apiSessionName and profileText share MutableState<String?>, so a swapped order still
- * compiles.
+ * Arguments are positional, and baseUrl, apiSessionName, profileText, email and password share
+ * MutableState<String>, so a swapped order still compiles.
  */
 internal fun refreshWatchlistAction(
     userId: MutableState<Int?>, watchlistState: MutableState<ContentState>, baseUrl: MutableState<String>, apiToken: MutableState<String?>,

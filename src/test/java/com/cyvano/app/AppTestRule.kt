@@ -23,6 +23,14 @@ class AppTestRule(userLoggedIn: Boolean = false) : TestRule {
         scenario = ActivityScenario.launch(intent)
     }
 
-    override fun apply(base: Statement, description: Description): Statement =
-        RuleChain.outerRule(stubRule).around(compose).apply(base, description)
+    override fun apply(base: Statement, description: Description): Statement {
+        val closing = object : Statement() {
+            override fun evaluate() = try {
+                base.evaluate()
+            } finally {
+                if (::scenario.isInitialized) scenario.close()
+            }
+        }
+        return RuleChain.outerRule(stubRule).around(compose).apply(closing, description)
+    }
 }

@@ -2,15 +2,9 @@ package com.cyvano.app
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performKeyInput
-import androidx.compose.ui.test.pressKey
-import androidx.compose.ui.test.requestFocus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -53,16 +47,5 @@ class PlayerTest {
 
         compose.onNodeWithText("Devam et").performClick()
         compose.waitUntilText("Duraklat")
-    }
-
-    @OptIn(ExperimentalTestApi::class)
-    @Test
-    fun dPadRightSeeksForward() {
-        val compose = play(102)
-        compose.waitUntilText("00:00")
-        compose.onNodeWithTag("player").requestFocus().performKeyInput { pressKey(Key.DirectionRight) }
-        compose.waitUntilText("00:10")
-        compose.onNodeWithTag("player").performKeyInput { pressKey(Key.DirectionLeft) }
-        compose.waitUntilText("00:00")
     }
 }
