@@ -61,7 +61,8 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         deepLink.value = intent?.data
-        setContent { CyvanoTheme { CyvanoApp(deepLink.value) } }
+        // The app's own surfaces are always dark (AppColors), so only the static dark scheme keeps text readable.
+        setContent { CyvanoTheme(darkTheme = true, dynamicColor = false) { CyvanoApp(deepLink.value) } }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -171,6 +172,8 @@ fun CyvanoApp(deepLink: Uri? = null) {
     }
 
     BackHandler(swipeDismissAction.value != null && selectedTab.value != AppTab.Player) { swipeDismissAction.value?.invoke() }
+    BackHandler(selectedTab.value == AppTab.Detail) { selectedTab.value = previousTabBeforeDetail.value }
+    BackHandler(selectedTab.value == AppTab.Player) { selectedTab.value = AppTab.Detail }
     LaunchedEffect(deepLink) {
         val movieId = deepLink?.lastPathSegment?.toIntOrNull() ?: return@LaunchedEffect
         openMovie(ContentItem.deepLinkPlaceholder(movieId))
