@@ -63,10 +63,8 @@ internal fun openCategory(
         state.onSuccess {
             categoryMoviesState.value = it
             categoryMoviesCache.value = categoryMoviesCache.value + (key to it)
-            withContext(Dispatchers.Main.immediate) {
-                mobileCategoryMovieListStates[category.id]?.scrollToItem(0)
-                tvCategoryMovieListStates[category.id]?.scrollToItem(0)
-            }
+            mobileCategoryMovieListStates[category.id]?.scrollToItem(0)
+            tvCategoryMovieListStates[category.id]?.scrollToItem(0)
         }.onFailure { showSnackbarMessage(snackbarHostState, "Kategori filmleri yüklenemedi") }
     }
 }

@@ -47,7 +47,7 @@ internal fun refreshMovies(
         response.mapCatching { it.toMoviesContentState() }
             .onSuccess {
                 moviesState.value = it
-                withContext(Dispatchers.Main.immediate) { scrollMoviesListsToStart(mobileMoviesListState, tvMoviesListState) }
+                scrollMoviesListsToStart(mobileMoviesListState, tvMoviesListState)
             }
             .onFailure { showSnackbarMessage(snackbarHostState, "Filmler yüklenemedi") }
     }
