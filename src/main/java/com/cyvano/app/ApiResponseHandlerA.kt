@@ -20,40 +20,40 @@ import kotlinx.coroutines.CoroutineScope
 @SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
 class ApiResponseHandlerA(
     val scope: CoroutineScope,
-    val stateA: MutableState<*>,
-    val stateB: MutableState<*>,
-    val stateC: MutableState<*>,
-    val stateD: MutableState<*>,
-    val stateE: MutableState<*>,
+    val userId: MutableState<*>,
+    val watchlistState: MutableState<*>,
+    val baseUrl: MutableState<*>,
+    val apiToken: MutableState<*>,
+    val isLoading: MutableState<*>,
     val snackbarHostState: SnackbarHostState,
     val preferences: SharedPreferences,
-    val stateF: MutableState<*>,
-    val stateG: MutableState<*>,
-    val stateH: MutableState<*>,
-    val stateI: MutableState<*>,
-    val stateJ: MutableState<*>,
-    val flag: Boolean,
+    val apiSessionName: MutableState<*>,
+    val profileText: MutableState<*>,
+    val email: MutableState<*>,
+    val password: MutableState<*>,
+    val selectedTab: MutableState<*>,
+    val isAlreadyInList: Boolean,
 ) : Function1<ApiResponse, Unit> {
     /**
      * All state fields share the type MutableState<*>, so swapping two arguments still compiles
-     * but hands a state to the wrong parameter. flag is fixed at construction and stays the same
+     * but hands a state to the wrong parameter. isAlreadyInList is fixed when built and stays the same
      * for every response.
      */
-    override fun invoke(response: ApiResponse) = handleApiResponseA(
+    override fun invoke(response: ApiResponse) = handleWatchlistToggleResponse(
         scope,
-        stateA,
-        stateB,
-        stateC,
-        stateD,
-        stateE,
+        userId,
+        watchlistState,
+        baseUrl,
+        apiToken,
+        isLoading,
         snackbarHostState,
         preferences,
-        stateF,
-        stateG,
-        stateH,
-        stateI,
-        stateJ,
-        flag,
+        apiSessionName,
+        profileText,
+        email,
+        password,
+        selectedTab,
+        isAlreadyInList,
         response,
     )
 }

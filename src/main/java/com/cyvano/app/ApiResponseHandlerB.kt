@@ -22,39 +22,39 @@ import kotlinx.coroutines.CoroutineScope
 class ApiResponseHandlerB(
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
-    val intState: MutableIntState,
-    val stateA: MutableState<*>,
-    val stateB: MutableState<*>,
-    val stateC: MutableState<*>,
-    val stateD: MutableState<*>,
-    val stateE: MutableState<*>,
+    val watchedHistoryPage: MutableIntState,
+    val userId: MutableState<*>,
+    val watchedHistoryState: MutableState<*>,
+    val baseUrl: MutableState<*>,
+    val apiToken: MutableState<*>,
+    val isLoading: MutableState<*>,
     val preferences: SharedPreferences,
-    val stateF: MutableState<*>,
-    val stateG: MutableState<*>,
-    val stateH: MutableState<*>,
-    val stateI: MutableState<*>,
-    val stateJ: MutableState<*>,
+    val apiSessionName: MutableState<*>,
+    val profileText: MutableState<*>,
+    val email: MutableState<*>,
+    val password: MutableState<*>,
+    val selectedTab: MutableState<*>,
 ) : Function1<ApiResponse, Unit> {
     /**
      * Every call passes on the same captured scope, states and preferences, so all responses
      * handled here write into the same state objects. Swapped MutableState<*> arguments still
      * compile, so order matters.
      */
-    override fun invoke(response: ApiResponse) = handleApiResponseB(
+    override fun invoke(response: ApiResponse) = handleRatingResponse(
         scope,
         snackbarHostState,
-        intState,
-        stateA,
-        stateB,
-        stateC,
-        stateD,
-        stateE,
+        watchedHistoryPage,
+        userId,
+        watchedHistoryState,
+        baseUrl,
+        apiToken,
+        isLoading,
         preferences,
-        stateF,
-        stateG,
-        stateH,
-        stateI,
-        stateJ,
+        apiSessionName,
+        profileText,
+        email,
+        password,
+        selectedTab,
         response,
     )
 }

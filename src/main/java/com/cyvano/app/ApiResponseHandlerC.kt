@@ -9,7 +9,7 @@ import com.cyvano.app.data.remote.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * This has the same capture layout as ApiResponseHandlerA, but responses go to handleApiResponseC.
+ * Same capture layout as ApiResponseHandlerA; responses go to handleWatchlistToggleResponse too.
  * Changing one class leaves the other untouched.
  */
 @LambdaMethod(
@@ -20,40 +20,40 @@ import kotlinx.coroutines.CoroutineScope
 @SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
 class ApiResponseHandlerC(
     val scope: CoroutineScope,
-    val stateA: MutableState<*>,
-    val stateB: MutableState<*>,
-    val stateC: MutableState<*>,
-    val stateD: MutableState<*>,
-    val stateE: MutableState<*>,
+    val userId: MutableState<*>,
+    val watchlistState: MutableState<*>,
+    val baseUrl: MutableState<*>,
+    val apiToken: MutableState<*>,
+    val isLoading: MutableState<*>,
     val snackbarHostState: SnackbarHostState,
     val preferences: SharedPreferences,
-    val stateF: MutableState<*>,
-    val stateG: MutableState<*>,
-    val stateH: MutableState<*>,
-    val stateI: MutableState<*>,
-    val stateJ: MutableState<*>,
-    val flag: Boolean,
+    val apiSessionName: MutableState<*>,
+    val profileText: MutableState<*>,
+    val email: MutableState<*>,
+    val password: MutableState<*>,
+    val selectedTab: MutableState<*>,
+    val isAlreadyInList: Boolean,
 ) : Function1<ApiResponse, Unit> {
     /**
-     * flag sits just before the response, matching the boolean in the proto. The ten
+     * isAlreadyInList sits just before the response, matching the boolean in the proto. The ten
      * MutableState<*> arguments can't be told apart by type, so only careful reading confirms
      * their order.
      */
-    override fun invoke(response: ApiResponse) = handleApiResponseC(
+    override fun invoke(response: ApiResponse) = handleWatchlistToggleResponse(
         scope,
-        stateA,
-        stateB,
-        stateC,
-        stateD,
-        stateE,
+        userId,
+        watchlistState,
+        baseUrl,
+        apiToken,
+        isLoading,
         snackbarHostState,
         preferences,
-        stateF,
-        stateG,
-        stateH,
-        stateI,
-        stateJ,
-        flag,
+        apiSessionName,
+        profileText,
+        email,
+        password,
+        selectedTab,
+        isAlreadyInList,
         response,
     )
 }

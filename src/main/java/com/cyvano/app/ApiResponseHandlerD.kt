@@ -10,7 +10,7 @@ import com.cyvano.app.data.remote.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * This has the same capture layout as ApiResponseHandlerB, but responses go to handleApiResponseD.
+ * Same capture layout as ApiResponseHandlerB; responses go to handleRatingResponse too.
  * The two classes are separate and must be edited separately.
  */
 @LambdaMethod(
@@ -22,38 +22,38 @@ import kotlinx.coroutines.CoroutineScope
 class ApiResponseHandlerD(
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
-    val intState: MutableIntState,
-    val stateA: MutableState<*>,
-    val stateB: MutableState<*>,
-    val stateC: MutableState<*>,
-    val stateD: MutableState<*>,
-    val stateE: MutableState<*>,
+    val watchedHistoryPage: MutableIntState,
+    val userId: MutableState<*>,
+    val watchedHistoryState: MutableState<*>,
+    val baseUrl: MutableState<*>,
+    val apiToken: MutableState<*>,
+    val isLoading: MutableState<*>,
     val preferences: SharedPreferences,
-    val stateF: MutableState<*>,
-    val stateG: MutableState<*>,
-    val stateH: MutableState<*>,
-    val stateI: MutableState<*>,
-    val stateJ: MutableState<*>,
+    val apiSessionName: MutableState<*>,
+    val profileText: MutableState<*>,
+    val email: MutableState<*>,
+    val password: MutableState<*>,
+    val selectedTab: MutableState<*>,
 ) : Function1<ApiResponse, Unit> {
     /**
-     * Only intState has a distinct type here, so only its position is type-checked. A swap among
+     * Only watchedHistoryPage has a distinct type, so only its position is type-checked. A swap among
      * the MutableState<*> arguments still compiles.
      */
-    override fun invoke(response: ApiResponse) = handleApiResponseD(
+    override fun invoke(response: ApiResponse) = handleRatingResponse(
         scope,
         snackbarHostState,
-        intState,
-        stateA,
-        stateB,
-        stateC,
-        stateD,
-        stateE,
+        watchedHistoryPage,
+        userId,
+        watchedHistoryState,
+        baseUrl,
+        apiToken,
+        isLoading,
         preferences,
-        stateF,
-        stateG,
-        stateH,
-        stateI,
-        stateJ,
+        apiSessionName,
+        profileText,
+        email,
+        password,
+        selectedTab,
         response,
     )
 }

@@ -371,7 +371,7 @@ fun CyvanoApp(deepLink: Uri? = null) {
 
 /** Watchlist add or remove answered (captures: refreshWatchlist's holders): say which, then reload the list. */
 @Suppress("UNCHECKED_CAST")
-internal fun handleApiResponseA(
+internal fun handleWatchlistToggleResponse(
     scope: CoroutineScope, userId: MutableState<*>, watchlistState: MutableState<*>, baseUrl: MutableState<*>,
     apiToken: MutableState<*>, isLoading: MutableState<*>, snackbarHostState: SnackbarHostState, session: SharedPreferences,
     apiSessionName: MutableState<*>, profileText: MutableState<*>, email: MutableState<*>, password: MutableState<*>,
@@ -397,22 +397,9 @@ internal fun handleApiResponseA(
     )
 }
 
-/** Twin of handleApiResponseA, the same answer to the same holders. */
-internal fun handleApiResponseC(
-    scope: CoroutineScope, userId: MutableState<*>, watchlistState: MutableState<*>, baseUrl: MutableState<*>,
-    apiToken: MutableState<*>, isLoading: MutableState<*>, snackbarHostState: SnackbarHostState, session: SharedPreferences,
-    apiSessionName: MutableState<*>, profileText: MutableState<*>, email: MutableState<*>, password: MutableState<*>,
-    selectedTab: MutableState<*>, isAlreadyInList: Boolean, response: ApiResponse
-) {
-    handleApiResponseA(
-        scope, userId, watchlistState, baseUrl, apiToken, isLoading, snackbarHostState, session,
-        apiSessionName, profileText, email, password, selectedTab, isAlreadyInList, response
-    )
-}
-
 /** Rating answered (captures: loadWatchedHistory's holders): say it was sent, then reload the history. */
 @Suppress("UNCHECKED_CAST")
-internal fun handleApiResponseB(
+internal fun handleRatingResponse(
     scope: CoroutineScope, snackbarHostState: SnackbarHostState, watchedHistoryPage: MutableIntState, userId: MutableState<*>,
     watchedHistoryState: MutableState<*>, baseUrl: MutableState<*>, apiToken: MutableState<*>, isLoading: MutableState<*>,
     session: SharedPreferences, apiSessionName: MutableState<*>, profileText: MutableState<*>, email: MutableState<*>,
@@ -435,19 +422,6 @@ internal fun handleApiResponseB(
     reloadWatchedHistory(
         user, watchedHistoryPage, watchedHistoryState as MutableState<ContentState>, url, token, scope,
         isLoading as MutableState<Boolean>, snackbarHostState, session, sessionName, profile, mail, pass, tab
-    )
-}
-
-/** Twin of handleApiResponseB, the same answer to the same holders. */
-internal fun handleApiResponseD(
-    scope: CoroutineScope, snackbarHostState: SnackbarHostState, watchedHistoryPage: MutableIntState, userId: MutableState<*>,
-    watchedHistoryState: MutableState<*>, baseUrl: MutableState<*>, apiToken: MutableState<*>, isLoading: MutableState<*>,
-    session: SharedPreferences, apiSessionName: MutableState<*>, profileText: MutableState<*>, email: MutableState<*>,
-    password: MutableState<*>, selectedTab: MutableState<*>, response: ApiResponse
-) {
-    handleApiResponseB(
-        scope, snackbarHostState, watchedHistoryPage, userId, watchedHistoryState, baseUrl, apiToken, isLoading,
-        session, apiSessionName, profileText, email, password, selectedTab, response
     )
 }
 
