@@ -2,6 +2,7 @@ package com.cyvano.app
 
 import android.content.SharedPreferences
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import com.cyvano.app.data.remote.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 private class LoginResponseHandler(
     private val scope: CoroutineScope,
     private val session: SharedPreferences,
-    private val loginErrorText: androidx.compose.runtime.MutableState<String?>,
+    private val loginErrorText: MutableState<String?>,
     private val snackbarHostState: SnackbarHostState,
-    private val userId: androidx.compose.runtime.MutableState<Int?>,
-    private val apiToken: androidx.compose.runtime.MutableState<String?>,
-    private val apiSessionName: androidx.compose.runtime.MutableState<String>,
-    private val selectedTab: androidx.compose.runtime.MutableState<AppTab>,
-    private val profileText: androidx.compose.runtime.MutableState<String>,
+    private val userId: MutableState<Int?>,
+    private val apiToken: MutableState<String?>,
+    private val apiSessionName: MutableState<String>,
+    private val selectedTab: MutableState<AppTab>,
+    private val profileText: MutableState<String>,
 ) : (ApiResponse) -> Unit {
     override fun invoke(response: ApiResponse) {
         // Each response is forwarded unchanged, together with every captured holder. No response
