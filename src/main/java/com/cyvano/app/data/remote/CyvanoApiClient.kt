@@ -318,7 +318,7 @@ class CyvanoApiClient(
         private var redirectedServerApiBaseUrl: String? = null
 
         fun currentSiteBaseUrl(): String =
-            (redirectedServerApiBaseUrl ?: "${SITE_BASE_URL}/api/v1")
+            (redirectedServerApiBaseUrl ?: SERVER_BASE_URL)
                 .substringBefore("/api/v1")
                 .trimEnd('/')
 
