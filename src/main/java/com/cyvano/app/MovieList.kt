@@ -33,7 +33,7 @@ internal fun MovieList(
     modifier: Modifier = Modifier
 ) {
     val keyLookup = ItemKeyLookup({ (it as ContentItem).id }, items)
-    val contentTypeLookup = ItemContentTypeLookup(NullItemKey, items)
+    val contentTypeLookup = ItemContentTypeLookup(NullContentType, items)
     val content: LazyListScope.() -> Unit = {
         items(items.size, key = { index -> "$index:${keyLookup(index)}" }, contentType = contentTypeLookup) { index ->
             MovieCard(items[index], horizontal, WatchlistItemClick(onOpenMovie, items[index]))

@@ -1,7 +1,7 @@
 package com.cyvano.app
 
 // Default per-item lambda of the lazy list: always yields null.
-object NullItemKey : Function1<Any?, Nothing?> {
+object NullContentType : Function1<Any?, Nothing?> {
     /**
      * The argument is ignored, so every item, even null, yields null.
      */
