@@ -270,7 +270,7 @@ fun CyvanoApp(deepLink: Uri? = null) {
                                     }
                                 }
                                 response.onSuccess(
-                                    ApiResponseHandlerA(
+                                    WatchlistToggleResponseHandler(
                                         scope, userId, watchlistState, baseUrl, apiToken, isLoading, snackbarHostState, session,
                                         apiSessionName, profileText, email, password, selectedTab, isAlreadyInList
                                     )
@@ -284,7 +284,7 @@ fun CyvanoApp(deepLink: Uri? = null) {
                                     callApiCatching { cyvanoAppClient(baseUrl, apiToken).addMovieRating(movieId, user, rating) }
                                 }
                                 response.onSuccess(
-                                    ApiResponseHandlerB(
+                                    RatingResponseHandler(
                                         scope, snackbarHostState, watchedHistoryPage, userId, watchedHistoryState, baseUrl,
                                         apiToken, isLoading, session, apiSessionName, profileText, email, password, selectedTab
                                     )

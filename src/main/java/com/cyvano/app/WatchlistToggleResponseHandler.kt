@@ -9,16 +9,16 @@ import com.cyvano.app.data.remote.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same capture layout as ApiResponseHandlerA; responses go to handleWatchlistToggleResponse too.
- * Changing one class leaves the other untouched.
+ * The proto lists the captured values in constructor order, with the response last. Keep the two
+ * in step whenever a capture is added or removed.
  */
 @LambdaMethod(
     holder = "Lcom/cyvano/app/MainActivityKt;",
-    method = "CyvanoApp\$lambda\$493\$lambda\$492\$lambda\$491\$lambda\$409\$lambda\$398\$lambda\$397\$lambda\$395",
+    method = "CyvanoApp\$lambda\$493\$lambda\$492\$lambda\$491\$lambda\$318\$lambda\$274\$lambda\$273\$lambda\$271",
     proto = "(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/material3/SnackbarHostState;Landroid/content/SharedPreferences;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;ZLcom/cyvano/app/data/remote/ApiResponse;)Lkotlin/Unit;",
 )
 @SynthesizedClassV2(apiLevel = -2, kind = 19, versionHash = "4b55be2c9864cfa0f3e2262a2208567ab6bc862a59e7853c580a1f24fbae9ba1")
-class ApiResponseHandlerC(
+class WatchlistToggleResponseHandler(
     val scope: CoroutineScope,
     val userId: MutableState<*>,
     val watchlistState: MutableState<*>,
@@ -35,9 +35,9 @@ class ApiResponseHandlerC(
     val isAlreadyInList: Boolean,
 ) : Function1<ApiResponse, Unit> {
     /**
-     * isAlreadyInList sits just before the response, matching the boolean in the proto. The ten
-     * MutableState<*> arguments can't be told apart by type, so only careful reading confirms
-     * their order.
+     * All state fields share the type MutableState<*>, so swapping two arguments still compiles
+     * but hands a state to the wrong parameter. isAlreadyInList is fixed when built and stays the same
+     * for every response.
      */
     override fun invoke(response: ApiResponse) = handleWatchlistToggleResponse(
         scope,
